@@ -31,11 +31,12 @@ public class AppTest {
   public void everyIdNamesAndLoadsItsResource() throws Exception {
     int count = 0;
     for (Class<?> type : R.class.getDeclaredClasses()) {
+      String kind = type.getSimpleName();
       for (Field field : type.getDeclaredFields()) {
-        String name = type.getSimpleName().equals("style") ? field.getName().replace('_', '.') : field.getName();
+        String name = kind.equals("style") ? field.getName().replace('_', '.') : field.getName();
         int id = field.getInt(null);
-        assertEquals("com.quavavia.presto:" + type.getSimpleName() + "/" + name, res.getResourceName(id));
-        switch (type.getSimpleName()) {
+        assertEquals("com.quavavia.presto:" + kind + "/" + name, res.getResourceName(id));
+        switch (kind) {
           case "color": res.getColor(id, null); break;
           case "drawable": case "mipmap": assertNotNull(res.getDrawable(id, null)); break;
           case "integer": res.getInteger(id); break;
