@@ -3,6 +3,7 @@ package com.quavavia.presto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -15,12 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-  private final Resources res = RuntimeEnvironment.getApplication().getResources();
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final Resources res = app.getResources();
 
   @Test
   public void startsFromManifest() {
-    ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
-    assertEquals("presto", RuntimeEnvironment.getApplication().getPackageManager().getApplicationLabel(info));
+    ApplicationInfo info = app.getApplicationInfo();
+    assertEquals("presto", app.getPackageManager().getApplicationLabel(info));
     assertEquals(R.string.app_name, info.labelRes);
     assertEquals(R.mipmap.ic_launcher, info.icon);
     assertEquals(R.mipmap.ic_launcher_round, info.roundIconRes);
